@@ -20,6 +20,7 @@ import java.io.InputStreamReader;
 import java.io.LineNumberReader;
 import java.io.Reader;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 public class HRA_API {
@@ -35,7 +36,7 @@ public class HRA_API {
         Intent intent = new Intent();
         intent.setAction("cn.huaruian.action.HRAService");
         intent.setPackage("cn.huaruian.server.hraserver");
-        context.bindService(intent, serviceConnection, Context.BIND_AUTO_CREATE);
+        context.getApplicationContext().bindService(intent, serviceConnection, Context.BIND_AUTO_CREATE);
     }
 
     public static HRA_API getHRA_API(Context context) {
@@ -886,6 +887,8 @@ public class HRA_API {
                     break;
                 }
             }
+            input.close();
+            pp.destroy();
         } catch (Exception ex) {
             Log.e("----->NetInfoManager", "getMacAddress:" + ex.toString());
         }
@@ -1054,7 +1057,7 @@ public class HRA_API {
     public boolean  queryWhiteListItem(Context context,String domainIpNet) {
         Log.v("HRA_API", "queryWhiteListItem");
         String ipList = Settings.System.getString(context.getContentResolver(), "WebWhiteList");
-        if(ipList != null && ipList.contains(domainIpNet)){
+        if(ipList != null && Arrays.asList(ipList.split(",")).contains(domainIpNet)){
             return true;
         }
         return false;

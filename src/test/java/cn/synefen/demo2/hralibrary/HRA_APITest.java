@@ -210,6 +210,9 @@ public class HRA_APITest {
         assertEquals(Arrays.asList("a.com", "b.com"), api.addWhiteListItem(app, "a.com"));
         assertEquals(Arrays.asList("b.com"), api.removeWhiteListItem(app, "a.com"));
         assertEquals(Arrays.asList("a.com", "b.com"), api.removeWhiteListItem(app, "c.com"));
+
+        putSystem("WebWhiteList", "mail.a.com");
+        assertFalse(api.queryWhiteListItem(app, "a.com"));
     }
 
     @Test
