@@ -618,7 +618,7 @@ public class HRA_API {
     }
 
     public boolean hasSIMCard(Context context) {
-        TelephonyManager tm = (TelephonyManager)context.getApplicationContext().getSystemService(context.TELEPHONY_SERVICE);
+        TelephonyManager tm = (TelephonyManager)context.getApplicationContext().getSystemService(Context.TELEPHONY_SERVICE);
         int simState = tm.getSimState();
         Log.d("hasSIMCard", "simState=" + simState);
         if(simState == TelephonyManager.SIM_STATE_ABSENT || simState == TelephonyManager.SIM_STATE_UNKNOWN)
@@ -627,7 +627,7 @@ public class HRA_API {
     }
 
     public boolean simCardAvailable(Context context) {
-        TelephonyManager tm = (TelephonyManager)context.getApplicationContext().getSystemService(context.TELEPHONY_SERVICE);
+        TelephonyManager tm = (TelephonyManager)context.getApplicationContext().getSystemService(Context.TELEPHONY_SERVICE);
         int simState = tm.getSimState();
         Log.d("simCardAvailable", "simState=" + simState);
         if(simState == TelephonyManager.SIM_STATE_READY)
@@ -1137,7 +1137,7 @@ public class HRA_API {
 
     public List<String> getThirdAppList(Context context){
         Log.v("HRA_API", "getThirdAppList");
-        ActivityManager mActivityManager = (ActivityManager)context.getSystemService(context.ACTIVITY_SERVICE);
+        ActivityManager mActivityManager = (ActivityManager)context.getSystemService(Context.ACTIVITY_SERVICE);
         List<ActivityManager.RunningAppProcessInfo> processList = mActivityManager.getRunningAppProcesses();
         List<String> runningPkgList = new ArrayList<String>();
 
