@@ -7,6 +7,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.ServiceConnection;
 import android.net.wifi.WifiManager;
+import android.os.Build;
 import android.os.IBinder;
 import android.os.RemoteException;
 import android.provider.Settings;
@@ -27,7 +28,7 @@ public class HRA_API {
     public static HRA_API mHRA_API = null;
     private WifiManager mWifiManager = null;
 
-    @TargetApi(23)
+    @TargetApi(Build.VERSION_CODES.M)
     private HRA_API(Context context) {
         Log.v("HRA_API", "HRA_API()");
 
@@ -1145,7 +1146,7 @@ public class HRA_API {
 
         for (ActivityManager.RunningAppProcessInfo appProcess : processList) {
             Log.d("xxxxx","processList.uid: " + appProcess.uid);
-            if(appProcess.uid < 10000){
+            if(appProcess.uid < android.os.Process.FIRST_APPLICATION_UID){
                 continue;
             }
             String[] pkgNameList = appProcess.pkgList;
