@@ -850,17 +850,17 @@ public class HRA_API {
 
     public ArrayList<String> getAliveList(Context context){
         Log.v("HRA_API", "getAliveList");
-        String getAliveList = Settings.System.getString(context.getContentResolver(), "appWhiteList");
-        if (getAliveList == null) {
-            getAliveList = "";
+        String aliveList = Settings.System.getString(context.getContentResolver(), "appWhiteList");
+        if (aliveList == null) {
+            aliveList = "";
         }
-        String[] items = getAliveList.split(",");
-        ArrayList<String> appRule = new ArrayList<String>();
+        String[] items = aliveList.split(",");
+        ArrayList<String> alive = new ArrayList<String>();
         for (int k = 0; k < items.length; k++) {
-            appRule.add(items[k]);
+            alive.add(items[k]);
         }
-        Log.v("HRA_API", "getAliveList = " + getAliveList);
-        return appRule;
+        Log.v("HRA_API", "getAliveList = " + aliveList);
+        return alive;
     }
 
     public void removeWiFiConfiguration(Context context, String ssid){
@@ -1025,34 +1025,34 @@ public class HRA_API {
 
     public ArrayList<String> GetDenyAppPackageNameList(Context context){
         Log.v("HRA_API", "GetDenyPackageNameList");
-        String webList = Settings.System.getString(context.getContentResolver(), "DenyAppPackageNameList");
-        if (webList == null) {
-            webList = "";
+        String appList = Settings.System.getString(context.getContentResolver(), "DenyAppPackageNameList");
+        if (appList == null) {
+            appList = "";
         }
-        String[] items = webList.split(",");
-        ArrayList<String> web = new ArrayList<String>();
+        String[] items = appList.split(",");
+        ArrayList<String> app = new ArrayList<String>();
         for (int k = 0; k < items.length; k++) {
-            web.add(items[k]);
+            app.add(items[k]);
         }
-        Log.v("HRA_API", "webList = " + webList);
-        Log.v("HRA_API", "web = " + web);
-        return web;
+        Log.v("HRA_API", "appList = " + appList);
+        Log.v("HRA_API", "app = " + app);
+        return app;
     }
 
     public ArrayList<String> GetAllowAppPackageNameList(Context context){
         Log.v("HRA_API", "AllowAppPackageNameList");
-        String webList = Settings.System.getString(context.getContentResolver(), "AllowAppPackageNameList");
-        if (webList == null) {
-            webList = "";
+        String appList = Settings.System.getString(context.getContentResolver(), "AllowAppPackageNameList");
+        if (appList == null) {
+            appList = "";
         }
-        String[] items = webList.split(",");
-        ArrayList<String> web = new ArrayList<String>();
+        String[] items = appList.split(",");
+        ArrayList<String> app = new ArrayList<String>();
         for (int k = 0; k < items.length; k++) {
-            web.add(items[k]);
+            app.add(items[k]);
         }
-        Log.v("HRA_API", "webList = " + webList);
-        Log.v("HRA_API", "web = " + web);
-        return web;
+        Log.v("HRA_API", "appList = " + appList);
+        Log.v("HRA_API", "app = " + app);
+        return app;
     }
 
     public boolean  queryWhiteListItem(Context context,String domainIpNet) {
@@ -1138,8 +1138,8 @@ public class HRA_API {
 
     public List<String> getThirdAppList(Context context){
         Log.v("HRA_API", "getThirdAppList");
-        ActivityManager mActivityManager = (ActivityManager)context.getSystemService(Context.ACTIVITY_SERVICE);
-        List<ActivityManager.RunningAppProcessInfo> processList = mActivityManager.getRunningAppProcesses();
+        ActivityManager activityManager = (ActivityManager)context.getSystemService(Context.ACTIVITY_SERVICE);
+        List<ActivityManager.RunningAppProcessInfo> processList = activityManager.getRunningAppProcesses();
         List<String> runningPkgList = new ArrayList<String>();
 
         Log.d("xxxxx","processList.size: " + processList.size());
