@@ -817,9 +817,7 @@ public class HRA_API {
 
     public String getWifiMacAddress(Context context) {
         Log.v("HRA_API", "MacAddress");
-        String MacAddress = Settings.System.getString(context.getContentResolver(), "getMacAddress");
-
-        return MacAddress;
+        return Settings.System.getString(context.getContentResolver(), "getMacAddress");
     }
 
     public void setKeepAliveList(Context context,ArrayList<String> pkgList){
@@ -908,8 +906,7 @@ public class HRA_API {
 
     public String getSNNumber(Context context){
         Log.v("HRA_API", "SNNumber");
-        String SNNumber = Settings.System.getString(context.getContentResolver(), "getSNNumber");
-        return SNNumber;
+        return Settings.System.getString(context.getContentResolver(), "getSNNumber");
     }
 
     public void openWiFi(){
